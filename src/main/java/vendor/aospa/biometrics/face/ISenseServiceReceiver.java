@@ -18,8 +18,8 @@ public interface ISenseServiceReceiver extends IInterface {
 
     public static abstract class Stub extends Binder implements ISenseServiceReceiver {
         /**
-         * These codes must match the case labels in onTransact and the literal codes passed to
-         * transact in Proxy. Renumbering one breaks every peer built against the old numbers.
+         * The case labels in onTransact and the codes Proxy passes to transact. Renumbering one
+         * breaks every peer built against the old numbers.
          */
         static final int TRANSACTION_onAcquired = 3;
         static final int TRANSACTION_onAuthenticated = 2;
@@ -55,11 +55,11 @@ public interface ISenseServiceReceiver extends IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Codes 1 to 0xFFFFFF are user transactions and must carry the interface token. System
             // codes above that range go to super without the check.
-            if (code >= 1 && code <= 16777215) {
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
                 data.enforceInterface(ISenseServiceReceiver.DESCRIPTOR);
             }
             switch (code) {
-                case 1: {
+                case TRANSACTION_onEnrollResult: {
                     int _arg0 = data.readInt();
                     int _arg1 = data.readInt();
                     int _arg2 = data.readInt();
@@ -70,7 +70,7 @@ public interface ISenseServiceReceiver extends IInterface {
                     onEnrollResult(_arg0, _arg1, _arg2);
                     break;
                 }
-                case 2: {
+                case TRANSACTION_onAuthenticated: {
                     int _arg02 = data.readInt();
                     int _arg12 = data.readInt();
                     // A null array written by the sender comes back as null here, so handlers must
@@ -80,7 +80,7 @@ public interface ISenseServiceReceiver extends IInterface {
                     onAuthenticated(_arg02, _arg12, _arg22);
                     break;
                 }
-                case 3: {
+                case TRANSACTION_onAcquired: {
                     int _arg03 = data.readInt();
                     int _arg13 = data.readInt();
                     int _arg23 = data.readInt();
@@ -88,14 +88,14 @@ public interface ISenseServiceReceiver extends IInterface {
                     onAcquired(_arg03, _arg13, _arg23);
                     break;
                 }
-                case 4: {
+                case TRANSACTION_onError: {
                     int _arg04 = data.readInt();
                     int _arg14 = data.readInt();
                     data.enforceNoDataAvail();
                     onError(_arg04, _arg14);
                     break;
                 }
-                case 5: {
+                case TRANSACTION_onRemoved: {
                     // The array may be null or empty. The handler receives whatever the sender
                     // wrote.
                     int[] _arg05 = data.createIntArray();
@@ -104,14 +104,14 @@ public interface ISenseServiceReceiver extends IInterface {
                     onRemoved(_arg05, _arg15);
                     break;
                 }
-                case 6: {
+                case TRANSACTION_onEnumerate: {
                     int[] _arg06 = data.createIntArray();
                     int _arg16 = data.readInt();
                     data.enforceNoDataAvail();
                     onEnumerate(_arg06, _arg16);
                     break;
                 }
-                case 7: {
+                case TRANSACTION_onLockoutChanged: {
                     long _arg07 = data.readLong();
                     data.enforceNoDataAvail();
                     onLockoutChanged(_arg07);
@@ -150,9 +150,9 @@ public interface ISenseServiceReceiver extends IInterface {
                     _data.writeInt(devId);
                     _data.writeInt(fingerId);
                     _data.writeInt(remaining);
-                    // Flag 1 is FLAG_ONEWAY, so the reply is null and the call returns without
-                    // waiting. Exceptions thrown by the receiver never reach this caller.
-                    this.mRemote.transact(1, _data, null, 1);
+                    // FLAG_ONEWAY leaves the reply null and returns without waiting. Exceptions
+                    // thrown by the receiver never reach this caller.
+                    this.mRemote.transact(TRANSACTION_onEnrollResult, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -165,7 +165,7 @@ public interface ISenseServiceReceiver extends IInterface {
                     _data.writeInt(devId);
                     _data.writeInt(fingerId);
                     _data.writeByteArray(hat);
-                    this.mRemote.transact(2, _data, null, 1);
+                    this.mRemote.transact(TRANSACTION_onAuthenticated, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -178,7 +178,7 @@ public interface ISenseServiceReceiver extends IInterface {
                     _data.writeInt(devId);
                     _data.writeInt(acquiredInfo);
                     _data.writeInt(vendorCode);
-                    this.mRemote.transact(3, _data, null, 1);
+                    this.mRemote.transact(TRANSACTION_onAcquired, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -190,7 +190,7 @@ public interface ISenseServiceReceiver extends IInterface {
                     _data.writeInterfaceToken(ISenseServiceReceiver.DESCRIPTOR);
                     _data.writeInt(devId);
                     _data.writeInt(error);
-                    this.mRemote.transact(4, _data, null, 1);
+                    this.mRemote.transact(TRANSACTION_onError, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -202,7 +202,7 @@ public interface ISenseServiceReceiver extends IInterface {
                     _data.writeInterfaceToken(ISenseServiceReceiver.DESCRIPTOR);
                     _data.writeIntArray(fingerIds);
                     _data.writeInt(remaining);
-                    this.mRemote.transact(5, _data, null, 1);
+                    this.mRemote.transact(TRANSACTION_onRemoved, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -214,7 +214,7 @@ public interface ISenseServiceReceiver extends IInterface {
                     _data.writeInterfaceToken(ISenseServiceReceiver.DESCRIPTOR);
                     _data.writeIntArray(fingerIds);
                     _data.writeInt(remaining);
-                    this.mRemote.transact(6, _data, null, 1);
+                    this.mRemote.transact(TRANSACTION_onEnumerate, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -225,7 +225,7 @@ public interface ISenseServiceReceiver extends IInterface {
                 try {
                     _data.writeInterfaceToken(ISenseServiceReceiver.DESCRIPTOR);
                     _data.writeLong(duration);
-                    this.mRemote.transact(7, _data, null, 1);
+                    this.mRemote.transact(TRANSACTION_onLockoutChanged, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
